@@ -1,0 +1,17 @@
+package com.belbetix.api;
+
+import com.belbetix.ConfigurationServiceImpl;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+public class OpenJob {
+
+	public boolean openJob(String key, String job) throws IOException {
+		URL url = new URL(new ConfigurationServiceImpl().GetConfiguration(key).getProperty("server")
+				+ "/openjob?job=" + URLEncoder.encode(job, "UTF-8"));
+		return ((HttpURLConnection) url.openConnection()).getResponseCode() == 200;
+	}
+}
