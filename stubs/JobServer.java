@@ -1,4 +1,4 @@
-// Stand-in for the job server, which renders print jobs.
+// Stand-in for the job server.
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;

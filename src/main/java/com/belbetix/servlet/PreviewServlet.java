@@ -62,6 +62,8 @@ public class PreviewServlet extends SlingAllMethodsServlet {
 			} finally { 
 				IOUtils.closeQuietly(stream);
 			}
+		} else {
+			response.sendError(404);
 		}
 	}
 
