@@ -10,8 +10,7 @@ import java.net.URLEncoder;
 public class OpenJob {
 
 	public boolean openJob(String key, String job) throws IOException {
-		URL url = new URL(new ConfigurationServiceImpl().GetConfiguration(key).getProperty("server")
-				+ "/openjob?job=" + URLEncoder.encode(job, "UTF-8"));
-		return ((HttpURLConnection) url.openConnection()).getResponseCode() == 200;
+		return ((HttpURLConnection) new URL(new ConfigurationServiceImpl().GetConfiguration(key).getProperty("server")
+				+ "/openjob?job=" + URLEncoder.encode(job, "UTF-8")).openConnection()).getResponseCode() == 200;
 	}
 }
