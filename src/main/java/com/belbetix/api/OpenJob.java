@@ -11,6 +11,6 @@ public class OpenJob {
 
 	public boolean openJob(String key, String job) throws IOException {
 		return ((HttpURLConnection) new URL(new ConfigurationServiceImpl().GetConfiguration(key).getProperty("server")
-				+ "/openjob?job=" + URLEncoder.encode(job, "UTF-8")).openConnection()).getResponseCode() == 200;
+				+ "/openjob?job=" + URLEncoder.encode(job, "UTF-8")).openConnection()).getResponseCode() == HttpURLConnection.HTTP_OK;
 	}
 }

@@ -63,7 +63,7 @@ public class PreviewServlet extends SlingAllMethodsServlet {
 				IOUtils.closeQuietly(stream);
 			}
 		} else {
-			response.sendError(404);
+			response.sendError(SlingHttpServletResponse.SC_NOT_FOUND);
 		}
 	}
 
